@@ -1,0 +1,11 @@
+// Stand-in (stubs/) for the login SDK's toast helper.
+package sdk.core.common.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}
