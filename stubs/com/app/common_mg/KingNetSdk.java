@@ -77,11 +77,13 @@ public class KingNetSdk {
         payAnchor().pay(order, new PayCallBack() {
             @Override
             public void onPaySuccess() {
+                Log.d(TAG, "onPaySuccess");
                 callBack.onPaySuccess();
             }
 
             @Override
             public void onPayFailure(String code, String msg) {
+                Log.d(TAG, "onPayFailure " + code + " " + msg);
                 callBack.onPayFailure(code, msg);
             }
         });
