@@ -87,8 +87,7 @@ public class ViewManager {
             @Override
             public void run() {
                 webView.setVisibility(View.VISIBLE);
-                webView.onResume();
-                webView.resumeTimers();
+                onResume();
                 webView.requestFocus();
             }
         });
