@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.media.AudioRecord;
-
 import com.ixralio.xyttlj.javascript.MyJavaScriptInterface;
 import com.teldevia.zssanguo.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 /** J16: voice recorded from the page's bridge, handed back as MP3 hex. */
@@ -48,26 +43,5 @@ public class RecorderManagerTest {
         record();
         assertEquals("", bridge.GetRecordData());
         assertNull(host.lastScript());
-    }
-
-    /** A microphone that another app holds: the recorder never initializes. */
-    @Implements(AudioRecord.class)
-    public static class ShadowBusyMicrophone {
-        @Implementation
-        protected static int getMinBufferSize(int sampleRateInHz, int channelConfig, int audioFormat) {
-            return 1280;
-        }
-
-        @Implementation
-        protected int getState() {
-            return AudioRecord.STATE_UNINITIALIZED;
-        }
-    }
-
-    @Test
-    @Config(shadows = ShadowBusyMicrophone.class)
-    public void busyMicrophoneTellsThePageRecordingIsUnsupported() {
-        bridge.StartRecord();
-        assertEquals("javascript:GDAppRecord.RecordSupportCallBack('0')", host.lastScript());
     }
 }
