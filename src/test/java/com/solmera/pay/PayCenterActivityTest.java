@@ -33,7 +33,7 @@ import sdk.common.core.utils.app.AppInfo;
 import tw.com.mycard.paymentsdk.MyCardPayActivity;
 import tw.com.mycard.paymentsdk.MyCardSDK;
 
-/** J6: pay from the page through the MyCard/Razer channel. */
+/** Pay from the page through the MyCard/Razer channel. */
 @RunWith(RobolectricTestRunner.class)
 public class PayCenterActivityTest {
     private static final String ORDER = "{\"serverid\":\"s1\",\"roleid\":\"r1\",\"rolename\":\"n\",\"orderid\":\"o1\","

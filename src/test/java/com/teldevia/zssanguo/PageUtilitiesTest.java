@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15, J17: the page's utility calls and the activity lifecycle reaching the WebView. */
+/** The page's utility calls and the activity lifecycle reaching the WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class PageUtilitiesTest {
     private final GameHost host = GameHost.launch();

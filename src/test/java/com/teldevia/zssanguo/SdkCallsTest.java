@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J7-J14: the page's calls that reach the SDK, and the exit dialog. */
+/** The page's calls that reach the SDK, and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkCallsTest {
     private final GameHost host = GameHost.launch();

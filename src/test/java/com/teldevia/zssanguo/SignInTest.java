@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2-J5: sign-in, entering the game, logout and the index refresh, from the page's bridge. */
+/** Sign-in, entering the game, logout and the index refresh, from the page's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final Pattern CHECK_LOGIN =

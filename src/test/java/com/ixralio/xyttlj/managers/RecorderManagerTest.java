@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-/** J16: voice recorded from the page's bridge, handed back as MP3 hex. */
+/** Voice recorded from the page's bridge, handed back as MP3 hex. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderManagerTest {
     private final GameHost host = GameHost.launch();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import sdk.core.common.LoginState;
 import sdk.core.common.util.ResUtil;
 
-/** J18: account deletion, started by the host after the game's login. */
+/** Account deletion, started by the host after the game's login. */
 @RunWith(RobolectricTestRunner.class)
 public class KyWebAccountActivityTest {
     private GameHost game;
