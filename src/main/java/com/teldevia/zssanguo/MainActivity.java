@@ -310,19 +310,17 @@ public class MainActivity extends Activity implements CallBack {
     public void checkLoginSuc(String value) {
         // canCallJs is set before the page is told to enter the game.
         Global.canCallJs = true;
-        String prent = "";
-        prent += "'" + uid + "'";
-        prent += ",'" + Global.mobileLow + "'";
-        String sc = "";
+        String args = "";
+        args += "'" + uid + "'";
+        args += ",'" + Global.mobileLow + "'";
         // Example: uid "42" and mobileLow "1" give javascript:androidEnterGame('42','1'). With no
         // login yet, uid is sent as 'null'.
-        sc = "javascript:androidEnterGame(" + prent + ")";
+        final String sc = "javascript:androidEnterGame(" + args + ")";
         Log.e(Global.TAG, sc);
-        final String sc_final = sc;
         Global.getMain().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ViewManager.getInstance().evaluateJavascript(sc_final);
+                ViewManager.getInstance().evaluateJavascript(sc);
             }
         });
     }
@@ -378,16 +376,6 @@ public class MainActivity extends Activity implements CallBack {
                     armyName = json.optString("armyname");
                 }
             }
-            if (armyName != null && armyName.length() > 0) {
-            }
-            if (roleCreateTime_s / 1000000000 > 10) {
-                long l = roleCreateTime_s / 1000;
-            }
-
-            if (rolelevelupTime_s / 1000000000 > 10) {
-                long l = rolelevelupTime_s / 1000;
-            }
-
             if (tag == 3 || tag == 4) {//上报角色信息
                 GameRoleBean playerData = new GameRoleBean();
                 playerData.setRoleid(roleId);
@@ -435,8 +423,8 @@ public class MainActivity extends Activity implements CallBack {
             productname = json.optString("productname");
             notifytUrl = json.optString("notifyurl");
             // Only purchase_type 3 is passed through. Any other value, or none, maps to 1.
-            int C_ORDER_no = json.optInt("purchase_type");
-            if (C_ORDER_no == 3)
+            int purchaseType = json.optInt("purchase_type");
+            if (purchaseType == 3)
             {
                 paytype = 3;
             }
