@@ -89,11 +89,10 @@ public class Global {
      * Appends a trailing slash if one is missing. s must not be empty, or charAt throws.
      */
     private static String addpath(String s){
-        String ts=s;
-        if (ts.charAt(ts.length()-1) !='/'){
-            ts=ts+"/";
+        if (s.charAt(s.length()-1) !='/'){
+            s=s+"/";
         }
-        return ts;
+        return s;
     }
 
     public static String getResIP(){
@@ -139,11 +138,11 @@ public class Global {
      */
     public static void culaStatusBarHeight(float density) {
         int resourceId = Global.getMain().getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight1 = 0; //根据资源ID获取响应的尺寸值
+        int statusBarHeight = 0; //根据资源ID获取响应的尺寸值
         if (resourceId > 0) {
-            statusBarHeight1 = Global.getMain().getResources().getDimensionPixelSize(resourceId);
-            statusBarHeight1 = (int)((float)statusBarHeight1/density);
-            barHeight = statusBarHeight1;
+            statusBarHeight = Global.getMain().getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = (int)(statusBarHeight/density);
+            barHeight = statusBarHeight;
         }
         Log.e(TAG, "barHeight:"+barHeight);
     }
