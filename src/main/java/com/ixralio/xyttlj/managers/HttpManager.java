@@ -52,9 +52,8 @@ public class HttpManager {
                 response.append(line);
             }
             reader.close();
-            String str = response.toString();
             if (mCallback != null) {
-                mCallback.onLoaded(str);
+                mCallback.onLoaded(response.toString());
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -85,7 +84,6 @@ public class HttpManager {
      */
     public static String getTimeStr() {
         Calendar cal = Calendar.getInstance();
-        String str = "?t=" + cal.getTimeInMillis();
-        return str;
+        return "?t=" + cal.getTimeInMillis();
     }
 }

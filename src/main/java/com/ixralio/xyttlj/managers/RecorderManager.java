@@ -90,7 +90,7 @@ public class RecorderManager {
 
         Global.getMain().runOnUiThread(new Runnable() {
             public void run() {
-                ViewManager.getInstance().evaluateJavascript("javascript:GDAppRecord.StopCallBack('" + 0 + "')");
+                ViewManager.getInstance().evaluateJavascript("javascript:GDAppRecord.StopCallBack('0')");
             }
         });
      }
