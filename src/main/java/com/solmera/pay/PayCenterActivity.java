@@ -225,7 +225,7 @@ public class PayCenterActivity extends PayBaseActivity implements PayView, View.
                 String transactionCode = data.getStringExtra(Config.PaySDK_Result);
                 showSendLoadingDailog();
                 presenter.doNotifyMyCard(transactionCode, orderId);
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 //0 取消
                 LoginSessionCleaner.trackPayCancel(orderInfo.getPay_amount(), CurrencyBean.KRW_TYPE, payType, orderId, orderInfo.getGoogle_pay_id(), orderInfo.getPay_amount());
                 finish();
